@@ -1,0 +1,32 @@
+package com.garnono.pushmessage.backgroundServices;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.bumptech.glide.Glide;
+
+public final class LoadImageWorker extends Worker {
+
+    private String imageUrl;
+
+    public LoadImageWorker(Context context, WorkerParameters workerParams){
+        super(context, workerParams);
+        imageUrl="";
+    }
+
+    @Override
+    public final ListenableWorker.Result g() {
+        // String.valueOf turns a missing value into the text "null", never a null reference.
+        imageUrl = String.valueOf(b().a("imageUrl"));
+        // Starts a Glide load of "logoImage" without waiting for it
+        Glide.with(getApplicationContext())
+                .e()
+                .load("logoImage")
+                .submit();
+        // Reports success at once, before the image load has finished.
+        return ListenableWorker.Result.success();
+    }
+}

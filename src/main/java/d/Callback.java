@@ -1,0 +1,7 @@
+package d;
+
+public interface Callback<T> {
+    void onFailure(Throwable throwable);
+
+    void onResponse(r<T> response);
+}
