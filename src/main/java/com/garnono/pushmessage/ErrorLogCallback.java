@@ -2,20 +2,22 @@ package com.garnono.pushmessage;
 
 import android.util.Log;
 
-import d.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-final class ErrorLogCallback implements d.d_2<Object> {
+final class ErrorLogCallback implements Callback<Object> {
     final MessageFetcher fetcher;
     ErrorLogCallback(MessageFetcher fetcher) {
         this.fetcher = fetcher;
     }
 
     @Override
-    public final void a(r<Object> response) {
-        Log.e("////// ", " ///// " + response.b);
+    public final void onResponse(Call<Object> call, Response<Object> response) {
+        Log.e("////// ", " ///// " + response.body());
         // A successful response is only logged; a failed one reports an error.
-        if (response.a.b()) {
-            if (response.b != null) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 return;
             }
         } else {
@@ -24,7 +26,7 @@ final class ErrorLogCallback implements d.d_2<Object> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(Call<Object> call, Throwable throwable) {
         ApiUtils.logJson("DataMessage", "faild " + throwable);
         fetcher.callback.onError();
     }

@@ -34,6 +34,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.tasks.Task;
@@ -42,7 +44,6 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.s;
 import com.garnono.pushmessage.adapters.FirstNewsAdapter;
 import com.garnono.pushmessage.adapters.MessageAdapter;
 import com.garnono.pushmessage.adapters.SecondNewsAdapter;
@@ -56,8 +57,8 @@ import com.garnono.pushmessage.models.SongResponse;
 import com.garnono.pushmessage.models.SurveyRequest;
 import com.garnono.pushmessage.ui.ConnectionMonitor;
 import com.garnono.pushmessage.ui.DialogUtilsKt;
-import com.garnono.pushmessage.ui.NoOpRequestListener;
-import com.garnono.pushmessage.ui.PlaceholderImageTarget;
+import com.garnono.pushmessage.ui.ImageLoaders.NoOpRequestListener;
+import com.garnono.pushmessage.ui.ImageLoaders.PlaceholderImageTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,9 +114,9 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
         if (recyclerView != null) {
             recyclerView.setHasFixedSize(true);
             RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
-            ((LinearLayoutManager) linearLayoutManager).b(false);
-            ((LinearLayoutManager) linearLayoutManager).l = true;
-            ((LinearLayoutManager) linearLayoutManager).a(0);
+            ((LinearLayoutManager) linearLayoutManager).setReverseLayout(false);
+            ((LinearLayoutManager) linearLayoutManager).setStackFromEnd(true);
+            ((LinearLayoutManager) linearLayoutManager).setOrientation(0);
             recyclerView.setLayoutManager(linearLayoutManager);
         }
     }
@@ -175,34 +176,34 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
             if ((deviceToken == null && firstRun) || (fullRefresh && !firstRun)) {
                 this.firstRun = false;
                 FirebaseApp.initializeApp(this);
-                FirebaseMessaging.getInstance().b.a(new s("SmsTv"));
+                FirebaseMessaging.getInstance().subscribeToTopic("SmsTv");
                 FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(this::onTokenComplete);
             }
-            FirebaseMessaging.getInstance().a.g.b();
+            FirebaseMessaging.getInstance().isAutoInitEnabled();
             try {
                 // Logo with cross-fade, launcher icon as placeholder, fallback and error image
                 RequestBuilder<Drawable> logoRequest = Glide.with(placeholderLayout.getContext().getApplicationContext())
-                        .load("http://203.0.113.10:2222/api/settings/logo")
+                        .load(ApiUtils.serverUrl("http://203.0.113.10:2222/api/settings/logo"))
                         .transition(DrawableTransitionOptions.withCrossFade());
                 RequestOptions logoOptions = new RequestOptions()
-                        .transforms(new com.bumptech.glide.load.d.a.i(), new com.bumptech.glide.load.d.a.k())
+                        .transforms(new CenterCrop(), new CircleCrop())
                         .placeholder(R.mipmap.ic_launcher)
                         .fallback(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher);
                 logoRequest.apply(logoOptions)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .d()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .listener(new NoOpRequestListener())
                         .into(new PlaceholderImageTarget(placeholderLayout));
 
-                Glide.with(this).load("http://203.0.113.10:2222/api/settings/FirstAdvertise")
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .d()
+                Glide.with(this).load(ApiUtils.serverUrl("http://203.0.113.10:2222/api/settings/FirstAdvertise"))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(firstAdvertiseImage);
 
-                Glide.with(this).load("http://203.0.113.10:2222/api/settings/SecondAdvertise")
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .d()
+                Glide.with(this).load(ApiUtils.serverUrl("http://203.0.113.10:2222/api/settings/SecondAdvertise"))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(secondAdvertiseImage);
             } catch (Exception ex) {
             }
@@ -220,9 +221,9 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
             String message = messageInput.getText().toString();
             if (ApiUtils.isNetworkConnected(this)) {
                 SurveyRequest request = new SurveyRequest(name, phone, message);
-                ApiUtils.log("/////survey ", request);
-                ApiUtils.getClient().create(MessageApi.class).postSurvey(request)
-                        .enqueue(presenter.new SurveyCallback());
+                ApiUtils.logJson("/////survey ", request);
+                ApiUtils.buildRetrofit().create(MessageApi.class).postSurvey(request)
+                        .enqueue(new ErrorLogCallback(presenter));
             }
         }
         surveyLayout.setVisibility(View.GONE);
@@ -243,8 +244,8 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
             tokenSent = true;
             if (ApiUtils.isNetworkConnected(this)) {
                 Log.e("///", "/// " + mobileName);
-                ApiUtils.getClient().create(MessageApi.class).getShortCodeMessage(deviceToken, mobileName)
-                        .enqueue(presenter.new ShortCodeMessageCallback());
+                ApiUtils.buildRetrofit().create(MessageApi.class).getShortCodeMessage(deviceToken, mobileName)
+                        .enqueue(new ShortCodeCallback(presenter));
             }
         }
     }
@@ -315,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     @Override
     public final void onPushInfoLoaded(Boolean succ, MessagesTimeResponse pushInfo) {
         if (succ) {
-            long minutes = pushInfo.messagesTime.time;
+            long minutes = pushInfo.messagesTime.showTime;
             new MessagesRefreshTimer(this, minutes).start();
         } else {
             presenter.loadPushInfo(this);
@@ -327,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
         Log.e("///", "//// start song");
         if (succ) {
             if (isStarted) {
-                songName = songResponse.songInfo.url;
+                songName = songResponse.songInfo.songLink;
                 try {
                     Log.e("startSong", "name " + songName);
                     tokenSent = false;

@@ -9,7 +9,9 @@ import com.garnono.pushmessage.models.MessagesTimeResponse;
 import com.garnono.pushmessage.models.NewsResponse;
 import com.garnono.pushmessage.models.SongResponse;
 
-import d.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class MessageFetcher {
     MessageCallback callback;
@@ -22,16 +24,16 @@ public final class MessageFetcher {
 
     final void loadPushInfo(Context context) {
         if (ApiUtils.isNetworkConnected(context)) {
-            ApiUtils.buildRetrofit().a(MessageApi.class).getMessagesTime().a(new d.d_2<MessagesTimeResponse>() {
+            ApiUtils.buildRetrofit().create(MessageApi.class).getMessagesTime().enqueue(new Callback<MessagesTimeResponse>() {
                 @Override
-                public final void a(r<MessagesTimeResponse> response) {
+                public final void onResponse(Call<MessagesTimeResponse> call, Response<MessagesTimeResponse> response) {
 
-                    if (response.a.b()) {
-                        if (response.b == null) {
+                    if (response.isSuccessful()) {
+                        if (response.body() == null) {
                             return;
                         }
-                        if (response.b.messagesTime != null) {
-                            callback.onPushInfoLoaded(true, response.b);
+                        if (response.body().messagesTime != null) {
+                            callback.onPushInfoLoaded(true, response.body());
                             return;
                         }
                     }
@@ -39,7 +41,7 @@ public final class MessageFetcher {
                 }
 
                 @Override
-                public final void a(Throwable throwable) {
+                public final void onFailure(Call<MessagesTimeResponse> call, Throwable throwable) {
                     ApiUtils.logJson("Message time", "faild " + throwable);
                     callback.onPushInfoLoaded(false, null);
                 }
@@ -49,16 +51,16 @@ public final class MessageFetcher {
 
     final void loadAppName(Context context) {
         if (ApiUtils.isNetworkConnected(context)) {
-            ApiUtils.buildRetrofit().a(MessageApi.class).getSms2TvLink().a(new d.d_2<NewsResponse>() {
+            ApiUtils.buildRetrofit().create(MessageApi.class).getSms2TvLink().enqueue(new Callback<NewsResponse>() {
                 @Override
-                public final void a(r<NewsResponse> response) {
+                public final void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
 
-                    if (response.a.b()) {
-                        if (response.b == null) {
+                    if (response.isSuccessful()) {
+                        if (response.body() == null) {
                             return;
                         }
-                        if (!response.b.result.isEmpty()) {
-                            callback.onAppNameLoaded(true, response.b.result.get(0));
+                        if (!response.body().result.isEmpty()) {
+                            callback.onAppNameLoaded(true, response.body().result.get(0));
                             return;
                         }
                     }
@@ -66,7 +68,7 @@ public final class MessageFetcher {
                 }
 
                 @Override
-                public final void a(Throwable throwable) {
+                public final void onFailure(Call<NewsResponse> call, Throwable throwable) {
                     ApiUtils.logJson("AppName", "faild " + throwable);
                     callback.onAppNameLoaded(false, null);
                 }
@@ -76,16 +78,16 @@ public final class MessageFetcher {
 
     final void loadDataMessages(Context context) {
         if (ApiUtils.isNetworkConnected(context)) {
-            ApiUtils.buildRetrofit().a(MessageApi.class).getMessages().a(new d.d_2<MessageListResponse>() {
+            ApiUtils.buildRetrofit().create(MessageApi.class).getMessages().enqueue(new Callback<MessageListResponse>() {
                 @Override
-                public final void a(r<MessageListResponse> response) {
+                public final void onResponse(Call<MessageListResponse> call, Response<MessageListResponse> response) {
 
-                    if (response.a.b()) {
-                        if (response.b.message == null) {
+                    if (response.isSuccessful()) {
+                        if (response.body().message == null) {
                             return;
                         }
-                        if (!response.b.message.isEmpty()) {
-                            callback.onMessagesLoaded(true, response.b.message);
+                        if (!response.body().message.isEmpty()) {
+                            callback.onMessagesLoaded(true, response.body().message);
                             return;
                         }
                     }
@@ -93,7 +95,7 @@ public final class MessageFetcher {
                 }
 
                 @Override
-                public final void a(Throwable throwable) {
+                public final void onFailure(Call<MessageListResponse> call, Throwable throwable) {
                     ApiUtils.logJson("DataMessage", "faild " + throwable);
                     callback.onMessagesLoaded(false, null);
                 }
@@ -103,15 +105,15 @@ public final class MessageFetcher {
 
     final void loadNewsBar(Context context) {
         if (ApiUtils.isNetworkConnected(context)) {
-            ApiUtils.buildRetrofit().a(MessageApi.class).getNewsBar1().a(new d.d_2<MessageResponse>() {
+            ApiUtils.buildRetrofit().create(MessageApi.class).getNewsBar1().enqueue(new Callback<MessageResponse>() {
                 @Override
-                public final void a(r<MessageResponse> response) {
-                    if (response.a.b()) {
-                        if (response.b.message == null) {
+                public final void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body().message == null) {
                             return;
                         }
-                        if (!response.b.message.isEmpty()) {
-                            callback.onNewsBarLoaded(true, response.b.message);
+                        if (!response.body().message.isEmpty()) {
+                            callback.onNewsBarLoaded(true, response.body().message);
                             return;
                         }
                     }
@@ -119,7 +121,7 @@ public final class MessageFetcher {
                 }
 
                 @Override
-                public final void a(Throwable throwable) {
+                public final void onFailure(Call<MessageResponse> call, Throwable throwable) {
                     ApiUtils.logJson("NewsBar", "faild " + throwable);
                     callback.onNewsBarLoaded(false, null);
                 }
@@ -129,15 +131,15 @@ public final class MessageFetcher {
 
     final void loadNewsBarSecond(Context context) {
         if (ApiUtils.isNetworkConnected(context)) {
-            ApiUtils.buildRetrofit().a(MessageApi.class).getNewsBar2().a(new d.d_2<MessageResponse>() {
+            ApiUtils.buildRetrofit().create(MessageApi.class).getNewsBar2().enqueue(new Callback<MessageResponse>() {
                 @Override
-                public final void a(r<MessageResponse> response) {
-                    if (response.a.b()) {
-                        if (response.b.message == null) {
+                public final void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body().message == null) {
                             return;
                         }
-                        if (!response.b.message.isEmpty()) {
-                            callback.onNewsBarSecondLoaded(true, response.b.message);
+                        if (!response.body().message.isEmpty()) {
+                            callback.onNewsBarSecondLoaded(true, response.body().message);
                             return;
                         }
                     }
@@ -145,7 +147,7 @@ public final class MessageFetcher {
                 }
 
                 @Override
-                public final void a(Throwable throwable) {
+                public final void onFailure(Call<MessageResponse> call, Throwable throwable) {
                     ApiUtils.logJson("NewsBar second", "faild " + throwable);
                     callback.onNewsBarSecondLoaded(false, null);
                 }
@@ -155,18 +157,18 @@ public final class MessageFetcher {
 
     final void loadMessageHeader(Context context) {
         if (ApiUtils.isNetworkConnected(context)) {
-            ApiUtils.buildRetrofit().a(MessageApi.class).getSong3().a(new d.d_2<SongResponse>() {
+            ApiUtils.buildRetrofit().create(MessageApi.class).getSong3().enqueue(new Callback<SongResponse>() {
                 @Override
-                public final void a(r<SongResponse> response) {
-                    if (response.a.b()) {
-                        callback.onHeaderLoaded(true, response.b);
+                public final void onResponse(Call<SongResponse> call, Response<SongResponse> response) {
+                    if (response.isSuccessful()) {
+                        callback.onHeaderLoaded(true, response.body());
                     } else {
                         callback.onHeaderLoaded(false, null);
                     }
                 }
 
                 @Override
-                public final void a(Throwable throwable) {
+                public final void onFailure(Call<SongResponse> call, Throwable throwable) {
                     ApiUtils.logJson("DataMessage", "faild " + throwable);
                     callback.onHeaderLoaded(false, null);
                 }
@@ -176,14 +178,14 @@ public final class MessageFetcher {
 
     final void loadShortCode(Context context) {
         if (ApiUtils.isNetworkConnected(context)) {
-            ApiUtils.buildRetrofit().a(MessageApi.class).getInviteFriendLink().a(new d.d_2<InviteFriendResponse>() {
+            ApiUtils.buildRetrofit().create(MessageApi.class).getInviteFriendLink().enqueue(new Callback<InviteFriendResponse>() {
                 @Override
-                public final void a(r<InviteFriendResponse> response) {
-                    if (response.a.b()) {
-                        if (response.b.inviteFriend.isEmpty()) {
+                public final void onResponse(Call<InviteFriendResponse> call, Response<InviteFriendResponse> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body().inviteFriend.isEmpty()) {
                             callback.onDataLoaded(false, null);
                         } else {
-                            callback.onDataLoaded(true, response.b.inviteFriend.get(0));
+                            callback.onDataLoaded(true, response.body().inviteFriend.get(0));
                         }
                     } else {
                         callback.onError();
@@ -191,7 +193,7 @@ public final class MessageFetcher {
                 }
 
                 @Override
-                public final void a(Throwable throwable) {
+                public final void onFailure(Call<InviteFriendResponse> call, Throwable throwable) {
                     ApiUtils.logJson("DataMessage", "faild " + throwable);
                     callback.onError();
                 }

@@ -2,22 +2,24 @@ package com.garnono.pushmessage;
 
 import com.garnono.pushmessage.models.ShortcodeResponse;
 
-import d.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-final class ShortCodeCallback implements d.d_2<ShortcodeResponse> {
+final class ShortCodeCallback implements Callback<ShortcodeResponse> {
     final MessageFetcher fetcher;
     ShortCodeCallback(MessageFetcher fetcher) {
         this.fetcher = fetcher;
     }
 
     @Override
-    public final void a(r<ShortcodeResponse> response) {
-        if (response.a.b()) {
-            if (response.b == null) {
+    public final void onResponse(Call<ShortcodeResponse> call, Response<ShortcodeResponse> response) {
+        if (response.isSuccessful()) {
+            if (response.body() == null) {
                 return;
             }
-            if (!response.b.shortcode.isEmpty()) {
-                fetcher.callback.onShortCodeLoaded(true, response.b.shortcode.get(0));
+            if (!response.body().shortcode.isEmpty()) {
+                fetcher.callback.onShortCodeLoaded(true, response.body().shortcode.get(0));
                 return;
             }
         }
@@ -25,7 +27,7 @@ final class ShortCodeCallback implements d.d_2<ShortcodeResponse> {
     }
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void onFailure(Call<ShortcodeResponse> call, Throwable throwable) {
         ApiUtils.logJson("shortCode", "faild " + throwable);
         fetcher.callback.onShortCodeLoaded(false, null);
     }

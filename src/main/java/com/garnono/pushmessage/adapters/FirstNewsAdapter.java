@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Shows one string per row from news_bar_first_item. The list is kept by reference, not copied.
  */
-public final class FirstNewsAdapter extends RecyclerView.a_2<FirstNewsAdapter.FirstNewsViewHolder> {
+public final class FirstNewsAdapter extends RecyclerView.Adapter<FirstNewsAdapter.FirstNewsViewHolder> {
 
     private List<String> items;
     private Context context;
@@ -26,12 +26,12 @@ public final class FirstNewsAdapter extends RecyclerView.a_2<FirstNewsAdapter.Fi
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final FirstNewsViewHolder a(ViewGroup parent) {
+    public final FirstNewsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // false leaves attaching the row to the caller; parent only lends its layout params.
         final View view = LayoutInflater.from(context).inflate(
             R.layout.news_bar_first_item, parent, false);
@@ -39,13 +39,13 @@ public final class FirstNewsAdapter extends RecyclerView.a_2<FirstNewsAdapter.Fi
     }
 
     @Override
-    public final void a(FirstNewsViewHolder holder, int position) {
+    public final void onBindViewHolder(FirstNewsViewHolder holder, int position) {
         // A null entry shows as empty text.
         final String title = items.get(position);
         holder.titleText.setText(title);
     }
 
-    public final class FirstNewsViewHolder extends RecyclerView.x {
+    public final class FirstNewsViewHolder extends RecyclerView.ViewHolder {
         TextView titleText;
 
         public FirstNewsViewHolder(View itemView) {

@@ -17,7 +17,7 @@ import java.util.List;
  * Binds one ContactInfo per row. The list is kept by reference, so changes to it show only when
  * rows are rebound.
  */
-public final class MessageAdapter extends RecyclerView.a_2<MessageAdapter.MessageViewHolder> {
+public final class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHolder> {
 
     private List<ContactInfo> items;
     private Context context;
@@ -28,13 +28,13 @@ public final class MessageAdapter extends RecyclerView.a_2<MessageAdapter.Messag
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list throws here.
         return items.size();
     }
 
     @Override
-    public final MessageViewHolder a(ViewGroup parent) {
+    public final MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false, so the parent only supplies layout params and the row is attached
         // later.
         final View view = LayoutInflater.from(context).inflate(R.layout.item_message, parent, false);
@@ -42,14 +42,14 @@ public final class MessageAdapter extends RecyclerView.a_2<MessageAdapter.Messag
     }
 
     @Override
-    public final void a(MessageViewHolder holder, int position) {
+    public final void onBindViewHolder(MessageViewHolder holder, int position) {
         // position must lie in 0..size-1 of items.
         final ContactInfo info = items.get(position);
         holder.messageText.setText(info.title);
         holder.phoneText.setText(info.phone);
     }
 
-    public final class MessageViewHolder extends RecyclerView.x {
+    public final class MessageViewHolder extends RecyclerView.ViewHolder {
         TextView messageText;
         TextView phoneText;
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Same as the first news adapter but inflates news_bar_second_item. Both layouts must hold a view
  * with id tv_news_item.
  */
-public final class SecondNewsAdapter extends RecyclerView.a_2<SecondNewsAdapter.SecondNewsViewHolder> {
+public final class SecondNewsAdapter extends RecyclerView.Adapter<SecondNewsAdapter.SecondNewsViewHolder> {
 
     private List<String> items;
     private Context context;
@@ -27,25 +27,25 @@ public final class SecondNewsAdapter extends RecyclerView.a_2<SecondNewsAdapter.
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final SecondNewsViewHolder a(ViewGroup parent) {
+    public final SecondNewsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context).inflate(
             R.layout.news_bar_second_item, parent, false);
         return new SecondNewsViewHolder(view);
     }
 
     @Override
-    public final void a(SecondNewsViewHolder holder, int position) {
+    public final void onBindViewHolder(SecondNewsViewHolder holder, int position) {
         // A null entry shows as empty text, since TextView treats null as "".
         final String title = items.get(position);
         holder.titleText.setText(title);
     }
 
-    public final class SecondNewsViewHolder extends RecyclerView.x {
+    public final class SecondNewsViewHolder extends RecyclerView.ViewHolder {
         TextView titleText;
 
         public SecondNewsViewHolder(View itemView) {

@@ -18,12 +18,12 @@ public final class LoadImageWorker extends Worker {
     }
 
     @Override
-    public final ListenableWorker.Result g() {
+    public final ListenableWorker.Result doWork() {
         // String.valueOf turns a missing value into the text "null", never a null reference.
-        imageUrl = String.valueOf(b().a("imageUrl"));
+        imageUrl = String.valueOf(getInputData().getString("imageUrl"));
         // Starts a Glide load of "logoImage" without waiting for it
         Glide.with(getApplicationContext())
-                .e()
+                .asBitmap()
                 .load("logoImage")
                 .submit();
         // Reports success at once, before the image load has finished.

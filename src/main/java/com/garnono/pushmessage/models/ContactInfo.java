@@ -1,18 +1,18 @@
 package com.garnono.pushmessage.models;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * title and phone feed the two text views of a message row.
  */
 public final class ContactInfo {
-    @a_2
-    @c_2(a = "title")
+    @Expose
+    @SerializedName("title")
     public String title;
 
-    @a_2
-    @c_2(a = "phone")
+    @Expose
+    @SerializedName("phone")
     public String phone;
 
 }

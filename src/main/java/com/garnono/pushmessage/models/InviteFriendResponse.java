@@ -1,7 +1,7 @@
 package com.garnono.pushmessage.models;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  * inviteFriend has no initializer and is null until filled.
  */
 public final class InviteFriendResponse {
-    @a_2
-    @c_2(a = "inviteFriend")
+    @Expose
+    @SerializedName("inviteFriend")
     public List<InviteFriendItem> inviteFriend;
 
     public static final class InviteFriendItem {
-        @a_2
-        @c_2(a = "content")
+        @Expose
+        @SerializedName("content")
         public String content;
 
     }

@@ -1,7 +1,7 @@
 package com.garnono.pushmessage.models;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  * message stays null when the key is absent, not an empty list.
  */
 public final class MessageResponse {
-    @a_2
-    @c_2(a = "message")
+    @Expose
+    @SerializedName("message")
     public List<MessageItem> message = null;
 
     public static final class MessageItem {
-        @a_2
-        @c_2(a = "content")
+        @Expose
+        @SerializedName("content")
         public String content;
 
     }

@@ -1,25 +1,25 @@
 package com.garnono.pushmessage.models;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public final class ShortcodeResponse {
-    @a_2
-    @c_2(a = "shortcode")
+    @Expose
+    @SerializedName("shortcode")
     public List<ShortcodeItem> shortcode = null;
 
     /**
      * Each entry pairs a code with its content. Either may be null if its key is absent.
      */
     public static final class ShortcodeItem {
-        @a_2
-        @c_2(a = "code")
+        @Expose
+        @SerializedName("code")
         public String code;
 
-        @a_2
-        @c_2(a = "content")
+        @Expose
+        @SerializedName("content")
         public String content;
 
     }

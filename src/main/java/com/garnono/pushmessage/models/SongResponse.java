@@ -1,11 +1,11 @@
 package com.garnono.pushmessage.models;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class SongResponse {
-    @a_2
-    @c_2(a = "songInfo")
+    @Expose
+    @SerializedName("songInfo")
     public SongInfo songInfo;
 
     public static final class SongInfo {
@@ -13,11 +13,11 @@ public final class SongResponse {
         /**
          * The key is spelled "sonName" and must match the payload exactly.
          */
-        @a_2
-        @c_2(a = "sonName")
+        @Expose
+        @SerializedName("sonName")
         private String sonName;
-        @a_2
-        @c_2(a = "songLink")
+        @Expose
+        @SerializedName("songLink")
         public String songLink;
 
     }

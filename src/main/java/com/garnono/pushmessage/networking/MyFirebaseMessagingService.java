@@ -2,20 +2,20 @@ package com.garnono.pushmessage.networking;
 
 import android.util.Log;
 
-import androidx.work.e;
-import androidx.work.j;
-import androidx.work.o;
-import androidx.work.p;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
-import com.google.b.f;
-import com.google.firebase.messaging.b_2;
+import com.google.gson.Gson;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
 
-    private f gson;
+    private Gson gson;
 
     public MyFirebaseMessagingService(){
-        gson = new f();
+        gson = new Gson();
     }
 
     /**
@@ -23,32 +23,32 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
      * notification parts yields two workers.
      */
     @Override
-    public final void a(b_2 message) {
+    public final void onMessageReceived(RemoteMessage message) {
         // Check if message contains a data payload.
-        if (message.a() != null) {
+        if (message.getData() != null) {
             // Enqueue a MessageWorker with the message title and content
-            e.a_2 builder = new e.a_2();
+            Data.Builder builder = new Data.Builder();
             // A missing "title" or "body" key is passed on as null.
-            builder.a("messageTitle",(String) message.a().get("title"));
-            builder.a("messageContent",(String) message.a().get("body"));
-            p request = new j.a_2(MessageWorker.class).a(builder.a()).c();
-            o.a().a(request);
+            builder.putString("messageTitle",(String) message.getData().get("title"));
+            builder.putString("messageContent",(String) message.getData().get("body"));
+            WorkRequest request = new OneTimeWorkRequest.Builder(MessageWorker.class).setInputData(builder.build()).build();
+            WorkManager.getInstance().enqueue(request);
         }
 
         // Check if message contains a notification payload.
-        if (message.b() != null) {
+        if (message.getNotification() != null) {
             // Enqueue a MessageWorker with the message title and content
-            e.a_2 builder = new e.a_2();
-            builder.a("messageTitle",message.b().a);
-            builder.a("messageContent",message.b().b);
-            p request = new j.a_2(MessageWorker.class).a(builder.a()).c();
-            o.a().a(request);
+            Data.Builder builder = new Data.Builder();
+            builder.putString("messageTitle",message.getNotification().getTitle());
+            builder.putString("messageContent",message.getNotification().getBody());
+            WorkRequest request = new OneTimeWorkRequest.Builder(MessageWorker.class).setInputData(builder.build()).build();
+            WorkManager.getInstance().enqueue(request);
         }
 
     }
 
     @Override
-    public final void a(String token) {
+    public final void onNewToken(String token) {
         // Only the event is logged; the token value is not.
         Log.e("MyFirebaseMsgService", "////// Refreshed token");
     }

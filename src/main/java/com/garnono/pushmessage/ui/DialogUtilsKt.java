@@ -2,39 +2,39 @@ package com.garnono.pushmessage.ui;
 
 import android.app.Activity;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class DialogUtilsKt {
 
     /**
-     * Builds and shows the dialog in one step, so the returned f is already showing.
+     * Builds and shows the dialog in one step, so the returned MaterialDialog is already showing.
      */
-    public static final f showDialogWithIcon(
+    public static final MaterialDialog showDialogWithIcon(
             Activity activity,
             String title,
             String message,
             String positiveMessage,
-            f.i positiveCallback,
-            String iconUrl,
-            f.i negativeCallback) {
+            MaterialDialog.SingleButtonCallback positiveCallback,
+            String negativeMessage,
+            MaterialDialog.SingleButtonCallback negativeCallback) {
 
-        f.a_2 dialog = new f.a_2(activity)
-                .a(title)
-                .b(message)
-                .e()
-                .c(positiveMessage)
-                .a(com.afollestad.materialdialogs.e.CENTER)
-                .c(com.afollestad.materialdialogs.e.CENTER)
-                .b(com.afollestad.materialdialogs.e.CENTER)
-                .a(positiveCallback).c()
-                .d().b(negativeCallback).b()
-                .f();
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(activity)
+                .title(title)
+                .content(message)
+                .cancelable(false)
+                .positiveText(positiveMessage)
+                .titleGravity(GravityEnum.CENTER)
+                .buttonsGravity(GravityEnum.CENTER)
+                .contentGravity(GravityEnum.CENTER)
+                .onPositive(positiveCallback)
+                .onNegative(negativeCallback);
         // Only set when a value is given
-        if (iconUrl != null) {
-            dialog.d(iconUrl);
+        if (negativeMessage != null) {
+            dialog.negativeText(negativeMessage);
         }
-        // When given, the icon is applied before show(), never after.
-        f dialogUtilsKt = dialog.show();
+        // When given, the negative button's label is set before show(), never after.
+        MaterialDialog dialogUtilsKt = dialog.show();
         return dialogUtilsKt;
     }
 
