@@ -1,23 +1,36 @@
 package com.garnono.pushmessage;
 
+import static com.garnono.pushmessage.Host.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.garnono.pushmessage.models.ContactInfo;
+import com.garnono.pushmessage.models.NewsResponse;
+import com.garnono.pushmessage.models.SurveyRequest;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,21 +39,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import pushserver.PushServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private PushServer server;
 
     @Before
-    public void pointAtThisMachine() {
-        // Nothing listens there: the server's calls fail at once.
-        System.setProperty("pushmessage.server", "http://127.0.0.1:9");
+    public void startServer() throws IOException {
+        server = Host.startServer();
     }
 
     @After
-    public void clearSetting() {
-        System.clearProperty("pushmessage.server");
+    public void stopServer() {
+        Host.stopServer(server);
+    }
+
+    private static MessageApi api() {
+        return ApiUtils.buildRetrofit().create(MessageApi.class);
+    }
+
+    private static List<ContactInfo> wall() throws IOException {
+        return api().getMessages().execute().body().message;
+    }
+
+    private static String text(RecyclerView list, int position, int textId) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(textId)).getText().toString();
     }
 
     @Test
@@ -60,7 +93,132 @@ public class MainActivityTest {
     }
 
     @Test
-    public void offlineDialogOffersWifiSettingsAndGoesWhenTheNetworkComesBack() {
+    public void registersTheDeviceAndShowsItsShortCode() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertTrue(idleUntil(() -> activity.shortCodeText.getText().length() > 0));
+        assertEquals(Build.MODEL, server.deviceModel(activity.deviceToken));
+        String code = api().getShortCodeMessage(activity.deviceToken, Build.MODEL).execute().body().shortcode.get(0).code;
+        assertEquals(code, activity.shortCodeText.getText().toString());
+        assertEquals("Send your message to", activity.shortCodeHeader.getText().toString());
+    }
+
+    @Test
+    public void appNameAndLinkOpenTheStoreFacebookYouTubeOrBrowser() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(idleUntil(() -> activity.appNameText.getText().length() > 0));
+        assertEquals("SMS to TV", activity.appNameText.getText().toString());
+        assertEquals("Get the app", activity.linkText.getText().toString().trim());
+
+        activity.linkText.performClick();
+        assertEquals("market://details?id=com.garnono.pushmessage",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+
+        String[] links = {"https://www.facebook.com/smstv", "https://www.youtube.com/watch?v=tv", "https://example.org/tv"};
+        String[] packages = {null, "com.google.android.youtube", null};
+        for (int i = 0; i < links.length; i++) {
+            NewsResponse.NewsItem item = new NewsResponse.NewsItem();
+            item.link = links[i];
+            item.textLink = "link";
+            activity.onAppNameLoaded(true, item);
+            activity.linkText.performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(links[i], opened.getDataString());
+            assertEquals(packages[i], opened.getPackage());
+        }
+    }
+
+    @Test
+    public void messageWallShowsRowsAndTheTimerReloadsThem() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.messageList;
+        assertTrue(idleUntil(() -> list.getAdapter() != null));
+        assertEquals("Welcome to SMS to TV", text(list, 0, R.id.meesageTV));
+        assertEquals("0100 555 0101", text(list, 0, R.id.phoneTV));
+
+        api().postSurvey(new SurveyRequest("Ann", "0100 555 0199", "A new message")).execute();
+        // The refresh timer runs for the server's messagestime (5000 ms) before it reloads.
+        assertTrue(idleUntil(() -> "A new message".equals(text(list, 0, R.id.meesageTV)), Duration.ofMillis(200)));
+        assertEquals("0100 555 0199", text(list, 0, R.id.phoneTV));
+    }
+
+    @Test
+    public void newsTickersShowTheirItemsWithoutEmptyOnes() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(idleUntil(() -> activity.newsBar2List.getAdapter() != null));
+
+        assertEquals(2, activity.newsBar1List.getAdapter().getItemCount());
+        assertEquals("Text your message to the short code", text(activity.newsBar1List, 0, R.id.tv_news_item));
+        assertEquals("Messages show on the wall", text(activity.newsBar1List, 1, R.id.tv_news_item));
+        assertEquals(2, activity.newsBar2List.getAdapter().getItemCount());
+        assertEquals("Tonight: the match at nine", text(activity.newsBar2List, 1, R.id.tv_news_item));
+    }
+
+    @Test
+    public void songPlaysLoopingUntilPause() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        assertTrue(idleUntil(() -> activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()));
+        MediaPlayer player = activity.mediaPlayer;
+        assertTrue(player.isLooping());
+        assertEquals(System.getProperty("pushmessage.server") + "/media/song.wav", activity.songName);
+
+        controller.pause();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertNull(activity.mediaPlayer);
+    }
+
+    @Test
+    public void logoAndAdvertisingImagesArriveFromTheServer() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImageView logo = activity.findViewById(R.id.placeholder_image);
+
+        // The launcher icon (48 px) stands in until the server's 64 px logo arrives.
+        assertTrue(idleUntil(() -> logo.getDrawable() != null && logo.getDrawable().getIntrinsicWidth() == 64
+                && activity.firstAdvertiseImage.getDrawable() != null && activity.secondAdvertiseImage.getDrawable() != null));
+    }
+
+    @Test
+    public void surveyNeedsAMessageThenPostsAndHides() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.addSurveyButton.performClick();
+        assertEquals(View.VISIBLE, activity.surveyLayout.getVisibility());
+
+        activity.sendButton.performClick();
+        assertEquals("Message is Required", ShadowToast.getTextOfLatestToast());
+
+        activity.addSurveyButton.performClick();
+        activity.nameInput.setText("Ann");
+        activity.phoneInput.setText("0100 555 0199");
+        activity.messageInput.setText("Hello TV");
+        activity.sendButton.performClick();
+        assertEquals(View.GONE, activity.surveyLayout.getVisibility());
+        assertTrue(idleUntil(() -> {
+            try {
+                ContactInfo top = wall().get(0);
+                return "Hello TV".equals(top.title) && "0100 555 0199".equals(top.phone);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        assertEquals(4, wall().size());
+    }
+
+    @Test
+    public void shareOpensAChooserWithTheInvite() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.shareIcon.performClick();
+
+        assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Put your messages on our TV: get SMS to TV", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void offlineDialogOffersWifiSettingsAndGoesWhenTheNetworkComesBack() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] online = cm.getAllNetworkInfo();
@@ -76,14 +234,29 @@ public class MainActivityTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != dialog));
         MaterialDialog again = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(again.isShowing());
 
         setNetwork(cm, online, true);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(again.isShowing());
+        assertTrue(idleUntil(() -> !again.isShowing()));
+        assertTrue(idleUntil(() -> activity.shortCodeText.getText().length() > 0));
+    }
+
+    @Test
+    public void refusedSurveyAndFailedInviteShowAServerProblem() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.messageInput.setText("   ");
+        activity.sendButton.performClick();
+        assertTrue(idleUntil(() -> "Server porblem try again".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(3, wall().size());
+
+        int shown = ShadowToast.shownToastCount();
+        System.setProperty("pushmessage.server", "http://127.0.0.1:9");
+        activity.shareIcon.performClick();
+        assertTrue(idleUntil(() -> ShadowToast.shownToastCount() > shown));
+        assertEquals("Server porblem try again", ShadowToast.getTextOfLatestToast());
     }
 
     private static void setNetwork(ConnectivityManager cm, NetworkInfo[] networks, boolean connected) {
