@@ -23,6 +23,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -34,6 +35,7 @@ public final class PushServer {
     private final Deque<JsonElement> wall = new ArrayDeque<>();
     // token -> {short code, device model}
     private final Map<String, String[]> devices = new HashMap<>();
+    private final Map<String, Integer> requests = new ConcurrentHashMap<>();
     private HttpServer http;
     private ExecutorService executor;
     private String address;
@@ -66,8 +68,14 @@ public final class PushServer {
         return device == null ? null : device[1];
     }
 
+    /** How often the server has been asked for this path. */
+    public int requests(String path) {
+        return requests.getOrDefault(path, 0);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        requests.merge(path, 1, Integer::sum);
         boolean post = "POST".equals(exchange.getRequestMethod());
         if (post != path.equals("/api/Messageinfo/survey")) {
             send(exchange, 405, "text/plain", new byte[0]);

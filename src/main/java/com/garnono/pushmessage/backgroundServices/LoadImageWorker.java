@@ -21,10 +21,10 @@ public final class LoadImageWorker extends Worker {
     public final ListenableWorker.Result doWork() {
         // String.valueOf turns a missing value into the text "null", never a null reference.
         imageUrl = String.valueOf(getInputData().getString("imageUrl"));
-        // Starts a Glide load of "logoImage" without waiting for it
+        // Starts a Glide load of imageUrl without waiting for it
         Glide.with(getApplicationContext())
                 .asBitmap()
-                .load("logoImage")
+                .load(imageUrl)
                 .submit();
         // Reports success at once, before the image load has finished.
         return ListenableWorker.Result.success();
