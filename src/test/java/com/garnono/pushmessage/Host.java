@@ -3,6 +3,9 @@ package com.garnono.pushmessage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -32,6 +35,14 @@ final class Host {
     static void stopServer(PushServer server) {
         server.stop();
         System.clearProperty("pushmessage.server");
+    }
+
+    /** The text of one view in a list's row, as the list's adapter binds that row. */
+    static String text(RecyclerView list, int position, int textId) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(textId)).getText().toString();
     }
 
     /** Runs the main looper, its clock moving with real time, until cond holds, for ten seconds at most. */

@@ -1,16 +1,18 @@
 package com.garnono.pushmessage;
 
 import static com.garnono.pushmessage.Host.idleUntil;
+import static com.garnono.pushmessage.Host.text;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.FileOutputStream;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,17 +69,14 @@ public class Launcher {
 
     // The distinct rows of a list, as its adapter binds them.
     private static void print(String name, RecyclerView list, int textId, int secondId) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        java.util.Set<String> rows = new java.util.LinkedHashSet<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            String row = ((TextView) holder.itemView.findViewById(textId)).getText().toString();
+        Set<String> rows = new LinkedHashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            String row = text(list, i, textId);
             if (secondId != 0) {
-                row += " | " + ((TextView) holder.itemView.findViewById(secondId)).getText();
+                row += " | " + text(list, i, secondId);
             }
             rows.add(row);
         }
-        System.out.println(name + " (" + adapter.getItemCount() + " rows): " + rows);
+        System.out.println(name + " (" + list.getAdapter().getItemCount() + " rows): " + rows);
     }
 }

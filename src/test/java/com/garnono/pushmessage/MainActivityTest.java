@@ -1,6 +1,7 @@
 package com.garnono.pushmessage;
 
 import static com.garnono.pushmessage.Host.idleUntil;
+import static com.garnono.pushmessage.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,13 +67,6 @@ public class MainActivityTest {
 
     private static List<ContactInfo> wall() throws IOException {
         return api().getMessages().execute().body().message;
-    }
-
-    private static String text(RecyclerView list, int position, int textId) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return ((TextView) holder.itemView.findViewById(textId)).getText().toString();
     }
 
     @Test
