@@ -85,6 +85,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     static boolean isStarted;
     String mobileName;
     CountDownTimer scrollTimer;
+    CountDownTimer refreshTimer;
     MessageFetcher presenter;
     String songName, deviceToken;
     MediaPlayer mediaPlayer;
@@ -140,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
 
     private void openLink(NewsResponse.NewsItem info, View v) {
         Intent playIntent;
-        if (info.link.contains("play.google")) {
+        if (info.link.contains("play.google") && info.link.contains("id=")) {
             String[] ss = info.link.split("id=");
             String packageName = ss[1];
             try {
@@ -164,7 +165,11 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
             playIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(info.link));
         }
-        startActivity(playIntent);
+        try {
+            startActivity(playIntent);
+        } catch (android.content.ActivityNotFoundException anfe) {
+            startActivity(playIntent.setPackage(null));
+        }
     }
 
     private void refreshContent(Boolean fullRefresh, Boolean firstRun) {
@@ -251,6 +256,9 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     }
 
     private void startScrollTimer() {
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+        }
         scrollTimer = new CountDownTimer(30000, 100) {
             public void onTick(long millisUntilFinished) {
                 newsBar1List.smoothScrollBy(-20, 0);
@@ -291,6 +299,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
             progressBar.setVisibility(View.GONE);
             presenter.loadAppName(this);
         } else {
+            tokenSent = false;
             sendDeviceToken();
         }
     }
@@ -317,7 +326,10 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     public final void onPushInfoLoaded(Boolean succ, MessagesTimeResponse pushInfo) {
         if (succ) {
             long minutes = pushInfo.messagesTime.showTime;
-            new MessagesRefreshTimer(this, minutes).start();
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+            }
+            refreshTimer = new MessagesRefreshTimer(this, minutes).start();
         } else {
             presenter.loadPushInfo(this);
         }
@@ -337,13 +349,14 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
                         }
+                        mediaPlayer.release();
                     }
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer.setDataSource(path);
                     mediaPlayer.setLooping(true);
-                    mediaPlayer.prepare();
-                    mediaPlayer.start();
+                    mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                    mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -527,9 +540,15 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
             connectionMonitor.context.unregisterReceiver((BroadcastReceiver) connectionMonitor.receiver);
         } catch (Exception ignored) {
         }
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+        }
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         if (mediaPlayer != null) {
             songName = null;
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
             scrollTimer = null;
         }
@@ -542,7 +561,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
         isStarted = false;
         if (mediaPlayer != null) {
             songName = null;
-            mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 

@@ -5,16 +5,22 @@ import static com.garnono.pushmessage.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,10 +32,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garnono.pushmessage.models.ContactInfo;
 import com.garnono.pushmessage.models.NewsResponse;
+import com.garnono.pushmessage.models.SongResponse;
 import com.garnono.pushmessage.models.SurveyRequest;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -41,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -86,8 +95,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void registersTheDeviceAndShowsItsShortCode() throws Exception {
+    public void registersTheDeviceAndShowsItsShortCodeRetryingAFailedRequest() throws Exception {
+        String live = System.getProperty("pushmessage.server");
+        System.setProperty("pushmessage.server", "http://127.0.0.1:9");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(idleUntil(() -> !ShadowLog.getLogsForTag("shortCode").isEmpty()));
+        System.setProperty("pushmessage.server", live);
 
         assertTrue(idleUntil(() -> activity.shortCodeText.getText().length() > 0));
         assertEquals(Build.MODEL, server.deviceModel(activity.deviceToken));
@@ -120,13 +133,28 @@ public class MainActivityTest {
             assertEquals(links[i], opened.getDataString());
             assertEquals(packages[i], opened.getPackage());
         }
+
+        // Without the YouTube app, its link opens in the browser.
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(links[1])), new ResolveInfo());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        NewsResponse.NewsItem video = new NewsResponse.NewsItem();
+        video.link = links[1];
+        video.textLink = "link";
+        activity.onAppNameLoaded(true, video);
+        activity.linkText.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(links[1], opened.getDataString());
+        assertNull(opened.getPackage());
     }
 
     @Test
-    public void messageWallShowsRowsAndTheTimerReloadsThem() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void messageWallShowsRowsAndTheTimerReloadsThemUntilDestroy() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         RecyclerView list = activity.messageList;
-        assertTrue(idleUntil(() -> list.getAdapter() != null));
+        assertTrue(idleUntil(() -> list.getAdapter() != null && activity.refreshTimer != null));
+        CountDownTimer first = activity.refreshTimer;
         assertEquals("Welcome to SMS to TV", text(list, 0, R.id.meesageTV));
         assertEquals("0100 555 0101", text(list, 0, R.id.phoneTV));
 
@@ -134,11 +162,23 @@ public class MainActivityTest {
         // The refresh timer runs for the server's messagestime (5000 ms) before it reloads.
         assertTrue(idleUntil(() -> "A new message".equals(text(list, 0, R.id.meesageTV)), Duration.ofMillis(200)));
         assertEquals("0100 555 0199", text(list, 0, R.id.phoneTV));
+
+        // A resume's reload replaces the timer, and destroy stops it: the wall is asked for no more.
+        assertTrue(idleUntil(() -> activity.refreshTimer != first));
+        CountDownTimer second = activity.refreshTimer;
+        controller.pause().resume();
+        assertTrue(idleUntil(() -> activity.refreshTimer != second));
+        controller.pause().stop().destroy();
+        int asked = server.requests("/api/MessageInfo/SelectMessages");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Thread.sleep(1000);
+        assertEquals(asked, server.requests("/api/MessageInfo/SelectMessages"));
     }
 
     @Test
-    public void newsTickersShowTheirItemsWithoutEmptyOnes() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void newsTickersShowTheirItemsWithoutEmptyOnesAndScrollUntilDestroy() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertTrue(idleUntil(() -> activity.newsBar2List.getAdapter() != null));
 
         assertEquals(2, activity.newsBar1List.getAdapter().getItemCount());
@@ -146,6 +186,14 @@ public class MainActivityTest {
         assertEquals("Messages show on the wall", text(activity.newsBar1List, 1, R.id.tv_news_item));
         assertEquals(2, activity.newsBar2List.getAdapter().getItemCount());
         assertEquals("Tonight: the match at nine", text(activity.newsBar2List, 1, R.id.tv_news_item));
+
+        // A reload of the second ticker replaces the scroll timer, and destroy stops it: no timer
+        // is left to finish and start another.
+        activity.onNewsBarSecondLoaded(true, new ArrayList<>());
+        CountDownTimer timer = activity.scrollTimer;
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertSame(timer, activity.scrollTimer);
     }
 
     @Test
@@ -157,8 +205,19 @@ public class MainActivityTest {
         assertTrue(player.isLooping());
         assertEquals(System.getProperty("pushmessage.server") + "/media/song.wav", activity.songName);
 
+        // A song that takes three seconds to buffer doesn't hold up the screen meanwhile.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 3000));
+        SongResponse song = new SongResponse();
+        song.songInfo = new SongResponse.SongInfo();
+        song.songInfo.songLink = activity.songName;
+        long before = SystemClock.uptimeMillis();
+        activity.onHeaderLoaded(true, song);
+        assertEquals(before, SystemClock.uptimeMillis());
+        assertTrue(idleUntil(() -> activity.mediaPlayer.isPlaying()));
+        player = activity.mediaPlayer;
+
         controller.pause();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertNull(activity.mediaPlayer);
     }
 
