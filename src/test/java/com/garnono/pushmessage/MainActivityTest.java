@@ -123,12 +123,7 @@ public class MainActivityTest {
         String[] links = {"https://www.facebook.com/smstv", "https://www.youtube.com/watch?v=tv", "https://example.org/tv"};
         String[] packages = {null, "com.google.android.youtube", null};
         for (int i = 0; i < links.length; i++) {
-            NewsResponse.NewsItem item = new NewsResponse.NewsItem();
-            item.link = links[i];
-            item.textLink = "link";
-            activity.onAppNameLoaded(true, item);
-            activity.linkText.performClick();
-            Intent opened = shadowOf(activity).getNextStartedActivity();
+            Intent opened = tapLink(activity, links[i]);
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
             assertEquals(links[i], opened.getDataString());
             assertEquals(packages[i], opened.getPackage());
@@ -138,12 +133,7 @@ public class MainActivityTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(links[1])), new ResolveInfo());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        NewsResponse.NewsItem video = new NewsResponse.NewsItem();
-        video.link = links[1];
-        video.textLink = "link";
-        activity.onAppNameLoaded(true, video);
-        activity.linkText.performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = tapLink(activity, links[1]);
         assertEquals(links[1], opened.getDataString());
         assertNull(opened.getPackage());
     }
@@ -309,6 +299,16 @@ public class MainActivityTest {
         activity.shareIcon.performClick();
         assertTrue(idleUntil(() -> ShadowToast.shownToastCount() > shown));
         assertEquals("Server porblem try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Shows the app name with this link, taps the link and returns what it started.
+    private static Intent tapLink(MainActivity activity, String link) {
+        NewsResponse.NewsItem item = new NewsResponse.NewsItem();
+        item.link = link;
+        item.textLink = "link";
+        activity.onAppNameLoaded(true, item);
+        activity.linkText.performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void setNetwork(ConnectivityManager cm, NetworkInfo[] networks, boolean connected) {
