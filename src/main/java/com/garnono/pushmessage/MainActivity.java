@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     }
 
     private void onShareClicked(View v) {
-        presenter.loadShortCode(getApplicationContext());
+        presenter.loadInviteFriendLink(getApplicationContext());
     }
 
     private static void setupRecyclerView(RecyclerView recyclerView) {
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     }
 
     @Override
-    public final void onDataLoaded(Boolean succ, InviteFriendResponse.InviteFriendItem data) {
+    public final void onInviteFriendLoaded(Boolean succ, InviteFriendResponse.InviteFriendItem data) {
         if (succ) {
             try {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
 
             }
         } else {
-            presenter.loadShortCode(this);
+            presenter.loadInviteFriendLink(this);
         }
     }
 
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
             linkText.setOnClickListener(v -> openLink(newsItem, v));
             progressBar.setVisibility(View.VISIBLE);
             presenter.loadDataMessages(this);
-            presenter.loadMessageHeader(this);
+            presenter.loadSong(this);
             presenter.loadNewsBar(this);
         } else {
             presenter.loadAppName(this);
@@ -323,20 +323,20 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     }
 
     @Override
-    public final void onPushInfoLoaded(Boolean succ, MessagesTimeResponse pushInfo) {
+    public final void onMessagesTimeLoaded(Boolean succ, MessagesTimeResponse timeResponse) {
         if (succ) {
-            long minutes = pushInfo.messagesTime.showTime;
+            long minutes = timeResponse.messagesTime.showTime;
             if (refreshTimer != null) {
                 refreshTimer.cancel();
             }
             refreshTimer = new MessagesRefreshTimer(this, minutes).start();
         } else {
-            presenter.loadPushInfo(this);
+            presenter.loadMessagesTime(this);
         }
     }
 
     @Override
-    public final void onHeaderLoaded(Boolean succ, SongResponse songResponse) {
+    public final void onSongLoaded(Boolean succ, SongResponse songResponse) {
         Log.e("///", "//// start song");
         if (succ) {
             if (isStarted) {
@@ -363,7 +363,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
 
             }
         } else {
-            presenter.loadMessageHeader(this);
+            presenter.loadSong(this);
         }
     }
 
@@ -379,7 +379,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
             messageList.setLayoutManager(new GridLayoutManager(this, 1));
             messageAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
-            presenter.loadPushInfo(this);
+            presenter.loadMessagesTime(this);
         } else {
             presenter.loadDataMessages(this);
         }

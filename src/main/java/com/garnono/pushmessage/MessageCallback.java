@@ -20,13 +20,13 @@ public interface MessageCallback {
 
     void onNewsBarSecondLoaded(Boolean loaded, List<MessageResponse.MessageItem> messageItems);
 
-    void onHeaderLoaded(Boolean loaded, SongResponse response);
+    void onSongLoaded(Boolean loaded, SongResponse response);
 
-    void onDataLoaded(Boolean loaded, InviteFriendResponse.InviteFriendItem inviteFriend);
+    void onInviteFriendLoaded(Boolean loaded, InviteFriendResponse.InviteFriendItem inviteFriend);
 
     void onMessagesLoaded(Boolean loaded, List<ContactInfo> messages);
 
-    void onPushInfoLoaded(Boolean loaded, MessagesTimeResponse timeResponse);
+    void onMessagesTimeLoaded(Boolean loaded, MessagesTimeResponse timeResponse);
 
     void onShortCodeLoaded(Boolean loaded, ShortcodeResponse.ShortcodeItem item);
 }

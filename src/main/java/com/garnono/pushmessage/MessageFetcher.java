@@ -22,7 +22,7 @@ public final class MessageFetcher {
         this.context = context;
     }
 
-    final void loadPushInfo(Context context) {
+    final void loadMessagesTime(Context context) {
         if (ApiUtils.isNetworkConnected(context)) {
             ApiUtils.buildRetrofit().create(MessageApi.class).getMessagesTime().enqueue(new Callback<MessagesTimeResponse>() {
                 @Override
@@ -33,17 +33,17 @@ public final class MessageFetcher {
                             return;
                         }
                         if (response.body().messagesTime != null) {
-                            callback.onPushInfoLoaded(true, response.body());
+                            callback.onMessagesTimeLoaded(true, response.body());
                             return;
                         }
                     }
-                    callback.onPushInfoLoaded(false, null);
+                    callback.onMessagesTimeLoaded(false, null);
                 }
 
                 @Override
                 public final void onFailure(Call<MessagesTimeResponse> call, Throwable throwable) {
                     ApiUtils.logJson("Message time", "faild " + throwable);
-                    callback.onPushInfoLoaded(false, null);
+                    callback.onMessagesTimeLoaded(false, null);
                 }
             });
         }
@@ -155,37 +155,37 @@ public final class MessageFetcher {
         }
     }
 
-    final void loadMessageHeader(Context context) {
+    final void loadSong(Context context) {
         if (ApiUtils.isNetworkConnected(context)) {
             ApiUtils.buildRetrofit().create(MessageApi.class).getSong3().enqueue(new Callback<SongResponse>() {
                 @Override
                 public final void onResponse(Call<SongResponse> call, Response<SongResponse> response) {
                     if (response.isSuccessful()) {
-                        callback.onHeaderLoaded(true, response.body());
+                        callback.onSongLoaded(true, response.body());
                     } else {
-                        callback.onHeaderLoaded(false, null);
+                        callback.onSongLoaded(false, null);
                     }
                 }
 
                 @Override
                 public final void onFailure(Call<SongResponse> call, Throwable throwable) {
                     ApiUtils.logJson("DataMessage", "faild " + throwable);
-                    callback.onHeaderLoaded(false, null);
+                    callback.onSongLoaded(false, null);
                 }
             });
         }
     }
 
-    final void loadShortCode(Context context) {
+    final void loadInviteFriendLink(Context context) {
         if (ApiUtils.isNetworkConnected(context)) {
             ApiUtils.buildRetrofit().create(MessageApi.class).getInviteFriendLink().enqueue(new Callback<InviteFriendResponse>() {
                 @Override
                 public final void onResponse(Call<InviteFriendResponse> call, Response<InviteFriendResponse> response) {
                     if (response.isSuccessful()) {
                         if (response.body().inviteFriend.isEmpty()) {
-                            callback.onDataLoaded(false, null);
+                            callback.onInviteFriendLoaded(false, null);
                         } else {
-                            callback.onDataLoaded(true, response.body().inviteFriend.get(0));
+                            callback.onInviteFriendLoaded(true, response.body().inviteFriend.get(0));
                         }
                     } else {
                         callback.onError();

@@ -201,7 +201,7 @@ public class MainActivityTest {
         song.songInfo = new SongResponse.SongInfo();
         song.songInfo.songLink = activity.songName;
         long before = SystemClock.uptimeMillis();
-        activity.onHeaderLoaded(true, song);
+        activity.onSongLoaded(true, song);
         assertEquals(before, SystemClock.uptimeMillis());
         assertTrue(idleUntil(() -> activity.mediaPlayer.isPlaying()));
         player = activity.mediaPlayer;
