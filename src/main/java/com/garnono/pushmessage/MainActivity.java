@@ -140,35 +140,35 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     }
 
     private void openLink(NewsResponse.NewsItem info, View v) {
-        Intent playIntent;
+        Intent linkIntent;
         if (info.link.contains("play.google") && info.link.contains("id=")) {
-            String[] ss = info.link.split("id=");
-            String packageName = ss[1];
+            String[] parts = info.link.split("id=");
+            String packageName = parts[1];
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + packageName)));
                 return;
             } catch (android.content.ActivityNotFoundException anfe) {
-                playIntent = new Intent(Intent.ACTION_VIEW,
+                linkIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(info.link));
             }
         } else if (info.link.contains("www.facebook.com")) {
             final String urlFb = info.link;
-            playIntent = new Intent(Intent.ACTION_VIEW);
+            linkIntent = new Intent(Intent.ACTION_VIEW);
             final String facebookUrl = facebookLink(this, urlFb);
-            playIntent.setData(Uri.parse(facebookUrl));
+            linkIntent.setData(Uri.parse(facebookUrl));
         } else if (info.link.contains("www.youtube.com")) {
-            playIntent = new Intent(Intent.ACTION_VIEW);
-            playIntent.setData(Uri.parse(info.link));
-            playIntent.setPackage("com.google.android.youtube");
+            linkIntent = new Intent(Intent.ACTION_VIEW);
+            linkIntent.setData(Uri.parse(info.link));
+            linkIntent.setPackage("com.google.android.youtube");
         } else {
-            playIntent = new Intent(Intent.ACTION_VIEW,
+            linkIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(info.link));
         }
         try {
-            startActivity(playIntent);
+            startActivity(linkIntent);
         } catch (android.content.ActivityNotFoundException anfe) {
-            startActivity(playIntent.setPackage(null));
+            startActivity(linkIntent.setPackage(null));
         }
     }
 
@@ -325,11 +325,11 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     @Override
     public final void onMessagesTimeLoaded(Boolean succ, MessagesTimeResponse timeResponse) {
         if (succ) {
-            long minutes = timeResponse.messagesTime.showTime;
+            long showTime = timeResponse.messagesTime.showTime;
             if (refreshTimer != null) {
                 refreshTimer.cancel();
             }
-            refreshTimer = new MessagesRefreshTimer(this, minutes).start();
+            refreshTimer = new MessagesRefreshTimer(this, showTime).start();
         } else {
             presenter.loadMessagesTime(this);
         }
@@ -368,8 +368,8 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     }
 
     @Override
-    public final void onMessagesLoaded(Boolean b, List<ContactInfo> items) {
-        if (b) {
+    public final void onMessagesLoaded(Boolean succ, List<ContactInfo> items) {
+        if (succ) {
             items.addAll(items);
             items.addAll(items);
             items.addAll(items);
@@ -404,8 +404,8 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     }
 
     @Override
-    public final void onNewsBarLoaded(Boolean b, List<MessageResponse.MessageItem> items) {
-        if (b) {
+    public final void onNewsBarLoaded(Boolean succ, List<MessageResponse.MessageItem> items) {
+        if (succ) {
             List<String> strings = new ArrayList<>();
             for (int i = 0; i <= items.size() - 1; i++) {
                 if (!items.get(i).content.isEmpty()) {
@@ -446,8 +446,8 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     }
 
     @Override
-    public final void onNewsBarSecondLoaded(Boolean b, List<MessageResponse.MessageItem> items) {
-        if (b) {
+    public final void onNewsBarSecondLoaded(Boolean succ, List<MessageResponse.MessageItem> items) {
+        if (succ) {
             List<String> strings = new ArrayList<>();
             for (int i = 0; i <= items.size() - 1; i++) {
                 if (!items.get(i).content.isEmpty()) {

@@ -10,8 +10,8 @@ final class MessagesRefreshTimer extends CountDownTimer {
    public final void onTick(long millisUntilFinished) {
    }
 
-   MessagesRefreshTimer(MainActivity activity, long uptime) {
-      super(uptime, 1000L);
+   MessagesRefreshTimer(MainActivity activity, long millisInFuture) {
+      super(millisInFuture, 1000L);
       this.activity = activity;
    }
 
