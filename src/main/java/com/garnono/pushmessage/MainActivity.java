@@ -1,6 +1,5 @@
 package com.garnono.pushmessage;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -100,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     private static String facebookLink(Context context, String url) {
         PackageManager pm = context.getPackageManager();
         try {
-            int versionCode = pm.getPackageInfo("com.facebook.katana", 0).versionCode;
+            pm.getPackageInfo("com.facebook.katana", 0);
             return "fb://facewebmodal/f?href=" + url;
         } catch (PackageManager.NameNotFoundException e) {
             return url; //normal web url
@@ -114,10 +113,10 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
     private static void setupRecyclerView(RecyclerView recyclerView) {
         if (recyclerView != null) {
             recyclerView.setHasFixedSize(true);
-            RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
-            ((LinearLayoutManager) linearLayoutManager).setReverseLayout(false);
-            ((LinearLayoutManager) linearLayoutManager).setStackFromEnd(true);
-            ((LinearLayoutManager) linearLayoutManager).setOrientation(0);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
+            linearLayoutManager.setReverseLayout(false);
+            linearLayoutManager.setStackFromEnd(true);
+            linearLayoutManager.setOrientation(0);
             recyclerView.setLayoutManager(linearLayoutManager);
         }
     }
@@ -153,10 +152,8 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
                         Uri.parse(info.link));
             }
         } else if (info.link.contains("www.facebook.com")) {
-            final String urlFb = info.link;
             linkIntent = new Intent(Intent.ACTION_VIEW);
-            final String facebookUrl = facebookLink(this, urlFb);
-            linkIntent.setData(Uri.parse(facebookUrl));
+            linkIntent.setData(Uri.parse(facebookLink(this, info.link)));
         } else if (info.link.contains("www.youtube.com")) {
             linkIntent = new Intent(Intent.ACTION_VIEW);
             linkIntent.setData(Uri.parse(info.link));
@@ -344,7 +341,6 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
                 try {
                     Log.e("startSong", "name " + songName);
                     tokenSent = false;
-                    String path = songName;
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
@@ -353,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
                     }
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    mediaPlayer.setDataSource(path);
+                    mediaPlayer.setDataSource(songName);
                     mediaPlayer.setLooping(true);
                     mediaPlayer.setOnPreparedListener(MediaPlayer::start);
                     mediaPlayer.prepareAsync();
@@ -503,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
         connectionMonitor = new ConnectionMonitor(this, this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        connectionMonitor.context.registerReceiver((BroadcastReceiver) connectionMonitor.receiver, filter);
+        connectionMonitor.context.registerReceiver(connectionMonitor.receiver, filter);
         placeholderLayout = findViewById(R.id.placeholder);
         placeholderImage = findViewById(R.id.placeholder_image);
         shortCodeHeader = findViewById(R.id.tv_short_code_header);
@@ -537,7 +533,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
         super.onDestroy();
         Log.e("/// ", "onDestroy");
         try {
-            connectionMonitor.context.unregisterReceiver((BroadcastReceiver) connectionMonitor.receiver);
+            connectionMonitor.context.unregisterReceiver(connectionMonitor.receiver);
         } catch (Exception ignored) {
         }
         if (scrollTimer != null) {

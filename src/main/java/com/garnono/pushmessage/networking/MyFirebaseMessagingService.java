@@ -29,8 +29,8 @@ public class MyFirebaseMessagingService extends com.google.firebase.messaging.Fi
             // Enqueue a MessageWorker with the message title and content
             Data.Builder builder = new Data.Builder();
             // A missing "title" or "body" key is passed on as null.
-            builder.putString("messageTitle",(String) message.getData().get("title"));
-            builder.putString("messageContent",(String) message.getData().get("body"));
+            builder.putString("messageTitle",message.getData().get("title"));
+            builder.putString("messageContent",message.getData().get("body"));
             WorkRequest request = new OneTimeWorkRequest.Builder(MessageWorker.class).setInputData(builder.build()).build();
             WorkManager.getInstance().enqueue(request);
         }

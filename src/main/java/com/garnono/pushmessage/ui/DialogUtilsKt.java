@@ -34,8 +34,7 @@ public final class DialogUtilsKt {
             dialog.negativeText(negativeMessage);
         }
         // When given, the negative button's label is set before show(), never after.
-        MaterialDialog dialogUtilsKt = dialog.show();
-        return dialogUtilsKt;
+        return dialog.show();
     }
 
 }

@@ -37,17 +37,15 @@ public final class ImageLoaders {
         public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
              // The view is looked up on every call. The layout must contain placeholder_image, or
              // this throws NullPointerException.
-             ImageView imageView = (ImageView) layout.findViewById(R.id.placeholder_image);
-             // The resource must be a Drawable, or the cast throws ClassCastException.
-             Drawable image = (Drawable) resource;
-             imageView.setImageDrawable(image);
+             ImageView imageView = layout.findViewById(R.id.placeholder_image);
+             imageView.setImageDrawable(resource);
         }
 
         @Override
         public final void onLoadFailed(Drawable errorDrawable) {
             // A null errorDrawable clears the image.
             super.onLoadFailed(errorDrawable);
-            ImageView imageView = (ImageView) layout.findViewById(R.id.placeholder_image);
+            ImageView imageView = layout.findViewById(R.id.placeholder_image);
             imageView.setImageDrawable(errorDrawable);
         }
 
