@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements MessageCallback, 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
             linearLayoutManager.setReverseLayout(false);
             linearLayoutManager.setStackFromEnd(true);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
         }
     }
