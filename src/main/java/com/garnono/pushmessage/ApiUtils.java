@@ -52,17 +52,15 @@ public final class ApiUtils {
         String json;
 
         if (message == null) {
-            JsonNull jsonNull = JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
 
-            gson.toJson(jsonNull, writer);
+            gson.toJson(JsonNull.INSTANCE, writer);
             json = writer.toString();
 
         } else {
-            Class type = message.getClass();
             StringWriter writer = new StringWriter();
 
-            gson.toJson(message, type, writer);
+            gson.toJson(message, message.getClass(), writer);
             json = writer.toString();
         }
         Log.i(tag, json);
