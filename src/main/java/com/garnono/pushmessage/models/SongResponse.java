@@ -15,7 +15,7 @@ public final class SongResponse {
          */
         @Expose
         @SerializedName("sonName")
-        private String sonName;
+        private String songName;
         @Expose
         @SerializedName("songLink")
         public String songLink;
